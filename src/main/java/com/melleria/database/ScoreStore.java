@@ -1,0 +1,277 @@
+package com.melleria.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.melleria.common.Difficulty;
+import com.melleria.common.SettingField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *
+ * Data access library
+ */
+public class ScoreStore {
+
+    private SQLiteDatabase db; //Database
+
+    private DatabaseHelper helper;
+
+    /**
+     * Column order matters: entryFromCursor and the settings readers read columns by position 0 to
+     * 3.
+     */
+    private String[] scoreColumns = {"_id", "name", "score"};
+    private String[] settingColumns = {"_id", "vibration", "ton", "time"};
+
+    /**
+     * getEntries sets this before each entryFromCursor call, so each entry gets its 1-based rank
+     * from this field, not from the row.
+     */
+    private int count; //Count of scores
+
+    public ScoreStore(Context context) {
+        helper = new DatabaseHelper(context);
+    }
+
+    /**
+     * Expects a cursor positioned on a row queried with scoreColumns.
+     */
+    private ScoreEntry entryFromCursor(Cursor curCSV) {
+        ScoreEntry entry = new ScoreEntry();
+        entry.setId(curCSV.getLong(0));
+        entry.setName(curCSV.getString(1));
+        entry.setTime(curCSV.getLong(2));
+        entry.setRank(count);
+        return entry;
+    }
+
+    /**
+     * Any other difficulty falls back to the settings table name.
+     */
+    private String tableName(Difficulty difficulty) {
+        String tableName = "tableSetting"; //Default
+
+        switch (difficulty) {
+            case EASY:
+                tableName = "tableEasy";
+                break;
+            case MEDIUM:
+                tableName = "tableMedium";
+                break;
+            case DIFFICULT:
+                tableName = "tableDifficult";
+                break;
+            default:
+                tableName = "tableSetting";
+        }
+
+        return tableName;
+    }
+
+    /**
+     * Returns the stored setting value from database
+     */
+    public int getSettingValue(SettingField field) {
+        // Requires open() first, because db is unset until then. Only the first row is read.
+        Cursor curCSV = db.query("tableSetting", settingColumns,
+                null, null, null, null, "vibration");
+
+        // Stays -1 when the table is empty or the column is null.
+        int iValue = -1;
+
+        if ((curCSV != null) && (curCSV.getCount() > 0)) {
+            curCSV.moveToFirst();
+
+            switch (field) {
+                //set value of vibration
+                case VIBRATION:
+                    if (curCSV.isNull(1) == false) {
+                        iValue = curCSV.getInt(1);
+                    }
+                    break;
+                //set value of ton
+                case TON:
+                    if (curCSV.isNull(2) == false) {
+                        iValue = curCSV.getInt(2);
+                    }
+                    break;
+                //set value of time
+                case TIME:
+                    if (curCSV.isNull(3) == false) {
+                        iValue = curCSV.getInt(3);
+                    }
+                    break;
+                default:
+                    iValue = -1;
+                    break;
+            }
+        }
+
+        curCSV.close(); //Close cursor
+
+        return iValue;
+    }
+
+    /**
+     * Returns a list with all ScoreEntrys
+     */
+    public List getEntries(Difficulty difficulty) {
+        ScoreEntry entry;
+        List scoresList = new ArrayList();
+
+        // Ascending score puts the lowest elapsed time first, so rank 1 is the fastest.
+        Cursor cursor = db.query(tableName(difficulty), scoreColumns,
+                null, null, null, null, "score ASC");
+
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            count = 1; //Start count of entry
+
+            while (cursor.isAfterLast() == false) {
+                entry = entryFromCursor(cursor);
+                scoresList.add(entry);
+                count++;
+                cursor.moveToNext();
+            }
+        }
+
+        cursor.close();
+
+        return scoresList;
+    }
+
+    //open database
+    public void open() {
+        db = helper.getWritableDatabase();
+    }
+
+    /**
+     * Save settings
+     */
+    public void saveSettings(int vibration, int ton, int instruction) {
+        // Deleting first keeps a single settings row, which the readers' moveToFirst relies on.
+        db.delete("tableSetting", null, null);
+        ContentValues values = new ContentValues();
+        values.put("vibration", vibration);
+        values.put("ton", ton);
+        values.put("time", instruction);
+        db.insert("tableSetting", null, values);
+    }
+
+    /**
+     * Insert entry
+     */
+    public void insertEntry(String name, long milliSeconds, Difficulty difficulty) {
+        ContentValues values = new ContentValues();
+        values.put("score", milliSeconds);
+        values.put("name", name);
+        db.insert(tableName(difficulty), null, values);
+    }
+
+    /**
+     * Update settings
+     */
+    public int updateSettings(int vibration, int ton, int instruction) {
+        // Updates only the first row found. Returns -1 when there is no row, otherwise the number
+        // of rows changed.
+        Cursor curCSV = db.query("tableSetting", settingColumns,
+                null, null, null, null, "vibration");
+        int iUpdated = -1;
+        int iRowId = -1;
+
+        if ((curCSV != null) && (curCSV.getCount() > 0)) {
+            curCSV.moveToFirst();
+            iRowId = curCSV.getInt(0);
+        }
+        curCSV.close();
+
+        if (iRowId != -1) {
+            ContentValues values = new ContentValues();
+            values.put("vibration", vibration);
+            values.put("ton", ton);
+            values.put("time", instruction);
+            iUpdated = db.update("tableSetting", values, "_id=" + iRowId, null);
+        }
+
+        return iUpdated;
+    }
+
+    /**
+     * Read out the best score from sorted database.
+     */
+    public long getBestScore(Difficulty difficulty) {
+        // -1 means no score is stored for this difficulty.
+        long lScore = -1;
+        //Read out the best score from sorted database
+        Cursor curCSV = db.query(tableName(difficulty), scoreColumns, null, null, null, null, "score ASC");
+
+        if (curCSV.getCount() > 0) {
+            curCSV.moveToFirst();
+            lScore = curCSV.getLong(2);
+            curCSV.close();
+
+        } else {
+            curCSV.close();
+        }
+
+        return lScore;
+    }
+
+    //Close the database connection.
+    public void close() {
+        helper.close();
+    }
+
+    //Return true if the database is open
+    public boolean isOpen() {
+        return db.isOpen();
+    }
+
+    //Delete all scores of the easy level
+    public void clearEasy() {
+        db.delete("tableEasy", null, null);
+    }
+
+    //Delete all scores of the medium level
+    public void clearMedium() {
+        db.delete("tableMedium", null, null);
+    }
+
+    //Delete all scores of the difficult level
+    public void clearDifficult() {
+        db.delete("tableDifficult", null, null);
+    }
+
+    /**
+     * Read out settings from database
+     */
+    public Settings getSettings() {
+        Settings settings;
+        Cursor curCSV = db.query("tableSetting", settingColumns,
+                null, null, null, null, "vibration");
+
+        // Positions into settingColumns.
+        final int VIBRATION = 1;
+        final int TON = 2;
+        final int TIME = 3;
+
+        settings = new Settings();
+
+        // With no row, the Settings keeps its -1 values, so isComplete() returns false.
+        if ((curCSV != null) && (curCSV.getCount() > 0)) {
+            curCSV.moveToFirst();
+
+            settings.setVibration(curCSV.getInt(VIBRATION));
+            settings.setTon(curCSV.getInt(TON));
+            settings.setTime(curCSV.getInt(TIME));
+        }
+        curCSV.close(); //Close cursor
+
+        return settings;
+    }
+}
