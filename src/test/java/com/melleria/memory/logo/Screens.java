@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -24,6 +27,13 @@ final class Screens {
 
     static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A cell of the score list, without its padding. */
+    static String row(ScoreActivity scores, int position, int column) {
+        ListView list = scores.getListView();
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(column)).getText().toString().trim();
     }
 
     /** The intent the activity started last, checked to open the given screen. */
