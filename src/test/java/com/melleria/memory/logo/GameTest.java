@@ -32,16 +32,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-    /** Start menu, then Play. */
-    private static LevelActivity chooseLevel() {
-        StartActivity start = Screens.launch();
-        Screens.click(start, R.id.btnPlay);
-        return Screens.next(start, LevelActivity.class);
-    }
-
     /** Start menu, Play, then the given difficulty button. */
     private static PlayActivity play(int difficultyButton) {
-        LevelActivity level = chooseLevel();
+        LevelActivity level = Screens.fromStart(R.id.btnPlay, LevelActivity.class);
         Screens.click(level, difficultyButton);
         return Screens.next(level, PlayActivity.class);
     }
@@ -80,7 +73,7 @@ public class GameTest {
 
     @Test
     public void difficultyButtonsOpenThePlayScreenWithTheirLevel() {
-        LevelActivity level = chooseLevel();
+        LevelActivity level = Screens.fromStart(R.id.btnPlay, LevelActivity.class);
         int[] buttons = {R.id.btnEasy, R.id.btnMedium, R.id.btnDifficult};
         for (int i = 0; i < buttons.length; i++) {
             Screens.click(level, buttons[i]);
@@ -197,8 +190,7 @@ public class GameTest {
 
     @Test
     public void settingsSwitchVibrationToneAndClock() {
-        ScoreStore store = new ScoreStore(RuntimeEnvironment.getApplication());
-        store.open();
+        ScoreStore store = Screens.openStore();
         store.saveSettings(1, 1, 0);
         store.close();
 

@@ -11,7 +11,6 @@ import com.melleria.database.ScoreStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,16 +22,13 @@ public class ScoreActivityTest {
 
     @Test
     public void scorePagesAreBrowsedFastestFirst() {
-        ScoreStore store = new ScoreStore(RuntimeEnvironment.getApplication());
-        store.open();
+        ScoreStore store = Screens.openStore();
         store.insertEntry("Slow", 90000, Difficulty.EASY);
         store.insertEntry("Fast", 30500, Difficulty.EASY);
         store.insertEntry("Hard", 60000, Difficulty.DIFFICULT);
         store.close();
 
-        StartActivity start = Screens.launch();
-        Screens.click(start, R.id.btnScore);
-        ScoreActivity scores = Screens.next(start, ScoreActivity.class);
+        ScoreActivity scores = Screens.fromStart(R.id.btnScore, ScoreActivity.class);
         assertEquals("Easy", text(scores, R.id.txtViewScoreLevel));
         assertEquals("", text(scores, R.id.btnLeft));
         assertEquals(">>", text(scores, R.id.btnRight));

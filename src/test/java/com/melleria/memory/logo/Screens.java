@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melleria.database.ScoreStore;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Moves through the app as a user does: from the launcher, by clicks and the back key.
@@ -19,6 +22,20 @@ final class Screens {
 
     static StartActivity launch() {
         return Robolectric.buildActivity(StartActivity.class).setup().get();
+    }
+
+    /** Opens the screen that a start menu button leads to. */
+    static <T extends Activity> T fromStart(int button, Class<T> type) {
+        StartActivity start = launch();
+        click(start, button);
+        return next(start, type);
+    }
+
+    /** The app's score store, open. */
+    static ScoreStore openStore() {
+        ScoreStore store = new ScoreStore(RuntimeEnvironment.getApplication());
+        store.open();
+        return store;
     }
 
     static void click(Activity activity, int id) {

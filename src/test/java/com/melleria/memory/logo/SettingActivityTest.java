@@ -18,7 +18,6 @@ import com.melleria.database.ScoreStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,15 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingActivityTest {
 
     private static SettingActivity openSettings() {
-        StartActivity start = Screens.launch();
-        Screens.click(start, R.id.btnSetting);
-        return Screens.next(start, SettingActivity.class);
-    }
-
-    private static ScoreStore openStore() {
-        ScoreStore store = new ScoreStore(RuntimeEnvironment.getApplication());
-        store.open();
-        return store;
+        return Screens.fromStart(R.id.btnSetting, SettingActivity.class);
     }
 
     private static int shownIcon(CheckBox box) {
@@ -65,7 +56,7 @@ public class SettingActivityTest {
         assertEquals(R.drawable.pic_vibr_on, shownIcon(vibration));
         Screens.click(settings, R.id.btnReady);
         Screens.started(settings, StartActivity.class);
-        ScoreStore store = openStore();
+        ScoreStore store = Screens.openStore();
         assertEquals(1, store.getSettingValue(SettingField.VIBRATION));
 
         settings = openSettings();
@@ -80,7 +71,7 @@ public class SettingActivityTest {
 
     @Test
     public void clearRemovesOnlyTheCheckedLevels() {
-        ScoreStore store = openStore();
+        ScoreStore store = Screens.openStore();
         for (Difficulty difficulty : Difficulty.values()) store.insertEntry("Ann", 1000, difficulty);
 
         SettingActivity settings = openSettings();
@@ -93,7 +84,7 @@ public class SettingActivityTest {
 
     @Test
     public void clearWithNothingCheckedOrAbortClearsNothing() {
-        ScoreStore store = openStore();
+        ScoreStore store = Screens.openStore();
         store.insertEntry("Ann", 1000, Difficulty.MEDIUM);
 
         SettingActivity settings = openSettings();
