@@ -43,10 +43,10 @@ public class ScoreEntry {
 
         } else {
             // Example: time 125430 gives minutes 2, seconds 5 and milliseconds 430, and the text
-            // shows only the first two digits, "2 : 5 : 43".
+            // shows only the first two of the three zero-padded digits, "2 : 5 : 43" (50 ms gives "05").
             minutes = (int) ((time / 1000) / 60);
             seconds = (int) (time / 1000) - (minutes * 60);
-            sMilliseconds = Integer.toString((int) (time - (minutes * 60 * 1000) - (seconds * 1000)));
+            sMilliseconds = String.format("%03d", (int) (time - (minutes * 60 * 1000) - (seconds * 1000)));
 
             if (sMilliseconds.length() > 2) {
                 sTime = String.format("%d : %d : %s", minutes, seconds, sMilliseconds.substring(0, 2));
@@ -83,7 +83,7 @@ public class ScoreEntry {
         } else {
             minutes = (int) ((msecs / 1000) / 60);
             seconds = (int) (msecs / 1000) - (minutes * 60);
-            sMilliseconds = Integer.toString((int) (msecs - (minutes * 60 * 1000) - (seconds * 1000)));
+            sMilliseconds = String.format("%03d", (int) (msecs - (minutes * 60 * 1000) - (seconds * 1000)));
 
             if (sMilliseconds.length() > 2) {
                 sTime = String.format("%d:%d:%s", minutes, seconds, sMilliseconds.substring(0, 2));

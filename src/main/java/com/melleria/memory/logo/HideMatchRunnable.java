@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Runs after a matched pair. Both buttons are hidden and made unclickable so they cannot be picked
- * again, then the turn ends.
+ * Runs after a matched pair. Both texts are cleared and both buttons are hidden and made unclickable
+ * so they cannot be picked again, then the turn ends.
  */
 class HideMatchRunnable implements Runnable
 {
@@ -18,8 +18,8 @@ class HideMatchRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Only firstText is cleared here.
 		PlayActivity.firstText.setText("");
+		PlayActivity.secondText.setText("");
 		((ImageButton) PlayActivity.imageButtons.get(this.activity.firstIndex)).setVisibility(View.INVISIBLE);
 		((ImageButton) PlayActivity.imageButtons.get(this.activity.secondIndex)).setVisibility(View.INVISIBLE);
         ((ImageButton) PlayActivity.imageButtons.get(this.activity.firstIndex)).setClickable(false);

@@ -171,6 +171,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         toneGenerator.release();
+        level.closeStore();
     }
 
     /**

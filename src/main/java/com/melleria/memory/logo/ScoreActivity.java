@@ -46,7 +46,7 @@ public class ScoreActivity extends ListActivity {
     private String difficultText;
 
     /**
-     * Replaced on each page change. Each new CLevel opens its own store.
+     * Replaced on each page change. Each new CLevel opens its own store, so the old one is closed first.
      */
     CLevel level;
 
@@ -165,10 +165,12 @@ public class ScoreActivity extends ListActivity {
                 // Left on EASY and right on DIFFICULT keep the same level, and refresh still runs.
                 switch (level.getDifficulty()) {
                     case MEDIUM:
+                        level.closeStore();
                         // Indexes 0, 1 and 2 follow CLevel's levelIndex mapping.
                         level = new CLevel(this, 0);
                         break;
                     case DIFFICULT:
+                        level.closeStore();
                         level = new CLevel(this, 1);
                         break;
                 }
@@ -176,9 +178,11 @@ public class ScoreActivity extends ListActivity {
             case R.id.btnRight: //>>
                 switch (level.getDifficulty()) {
                     case EASY:
+                        level.closeStore();
                         level = new CLevel(this, 1);
                         break;
                     case MEDIUM:
+                        level.closeStore();
                         level = new CLevel(this, 2);
                         break;
                 }

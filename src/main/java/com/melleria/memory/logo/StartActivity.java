@@ -23,15 +23,14 @@ import com.melleria.common.Screen;
 public class StartActivity extends Activity
 {
 	/**
-	 * These fields are static, so they hold the views of the most recently created instance.
-	 * bindViews must run before any of them is used.
+	 * bindViews must run before any of these fields is used.
 	 */
-	private static Button settingButton;
-	private static Button scoreButton;
-	private static Button playButton;
-	private static Button likeButton;
-    private static Button moreAppsButton;
-	private static TextView versionText;
+	private Button settingButton;
+	private Button scoreButton;
+	private Button playButton;
+	private Button likeButton;
+    private Button moreAppsButton;
+	private TextView versionText;
 	private String moreAppsUrl;
     private String rateAppUrl;
 	

@@ -63,6 +63,9 @@ public class ScoreActivityTest {
         entry.setTime(-1);
         assertEquals("0:0:0", entry.getTimeText());
         assertEquals("2:5:43", entry.formatTime(125430));
+        entry.setTime(125050);
+        assertEquals("2 : 5 : 05", entry.getTimeText());
+        assertEquals("2:5:05", entry.formatTime(125050));
         assertEquals("0:0:0", entry.formatTime(-1));
     }
 }
