@@ -41,11 +41,11 @@ public class ScoreStore {
     /**
      * Expects a cursor positioned on a row queried with scoreColumns.
      */
-    private ScoreEntry entryFromCursor(Cursor curCSV) {
+    private ScoreEntry entryFromCursor(Cursor cursor) {
         ScoreEntry entry = new ScoreEntry();
-        entry.setId(curCSV.getLong(0));
-        entry.setName(curCSV.getString(1));
-        entry.setTime(curCSV.getLong(2));
+        entry.setId(cursor.getLong(0));
+        entry.setName(cursor.getString(1));
+        entry.setTime(cursor.getLong(2));
         entry.setRank(count);
         return entry;
     }
@@ -78,32 +78,32 @@ public class ScoreStore {
      */
     public int getSettingValue(SettingField field) {
         // Requires open() first, because db is unset until then. Only the first row is read.
-        Cursor curCSV = db.query("tableSetting", settingColumns,
+        Cursor cursor = db.query("tableSetting", settingColumns,
                 null, null, null, null, "vibration");
 
         // Stays -1 when the table is empty or the column is null.
         int iValue = -1;
 
-        if ((curCSV != null) && (curCSV.getCount() > 0)) {
-            curCSV.moveToFirst();
+        if ((cursor != null) && (cursor.getCount() > 0)) {
+            cursor.moveToFirst();
 
             switch (field) {
                 //set value of vibration
                 case VIBRATION:
-                    if (curCSV.isNull(1) == false) {
-                        iValue = curCSV.getInt(1);
+                    if (cursor.isNull(1) == false) {
+                        iValue = cursor.getInt(1);
                     }
                     break;
                 //set value of ton
                 case TON:
-                    if (curCSV.isNull(2) == false) {
-                        iValue = curCSV.getInt(2);
+                    if (cursor.isNull(2) == false) {
+                        iValue = cursor.getInt(2);
                     }
                     break;
                 //set value of time
                 case TIME:
-                    if (curCSV.isNull(3) == false) {
-                        iValue = curCSV.getInt(3);
+                    if (cursor.isNull(3) == false) {
+                        iValue = cursor.getInt(3);
                     }
                     break;
                 default:
@@ -112,7 +112,7 @@ public class ScoreStore {
             }
         }
 
-        curCSV.close(); //Close cursor
+        cursor.close(); //Close cursor
 
         return iValue;
     }
@@ -153,13 +153,13 @@ public class ScoreStore {
     /**
      * Save settings
      */
-    public void saveSettings(int vibration, int ton, int instruction) {
+    public void saveSettings(int vibration, int ton, int time) {
         // Deleting first keeps a single settings row, which the readers' moveToFirst relies on.
         db.delete("tableSetting", null, null);
         ContentValues values = new ContentValues();
         values.put("vibration", vibration);
         values.put("ton", ton);
-        values.put("time", instruction);
+        values.put("time", time);
         db.insert("tableSetting", null, values);
     }
 
@@ -176,25 +176,25 @@ public class ScoreStore {
     /**
      * Update settings
      */
-    public int updateSettings(int vibration, int ton, int instruction) {
+    public int updateSettings(int vibration, int ton, int time) {
         // Updates only the first row found. Returns -1 when there is no row, otherwise the number
         // of rows changed.
-        Cursor curCSV = db.query("tableSetting", settingColumns,
+        Cursor cursor = db.query("tableSetting", settingColumns,
                 null, null, null, null, "vibration");
         int iUpdated = -1;
         int iRowId = -1;
 
-        if ((curCSV != null) && (curCSV.getCount() > 0)) {
-            curCSV.moveToFirst();
-            iRowId = curCSV.getInt(0);
+        if ((cursor != null) && (cursor.getCount() > 0)) {
+            cursor.moveToFirst();
+            iRowId = cursor.getInt(0);
         }
-        curCSV.close();
+        cursor.close();
 
         if (iRowId != -1) {
             ContentValues values = new ContentValues();
             values.put("vibration", vibration);
             values.put("ton", ton);
-            values.put("time", instruction);
+            values.put("time", time);
             iUpdated = db.update("tableSetting", values, "_id=" + iRowId, null);
         }
 
@@ -208,15 +208,15 @@ public class ScoreStore {
         // -1 means no score is stored for this difficulty.
         long lScore = -1;
         //Read out the best score from sorted database
-        Cursor curCSV = db.query(tableName(difficulty), scoreColumns, null, null, null, null, "score ASC");
+        Cursor cursor = db.query(tableName(difficulty), scoreColumns, null, null, null, null, "score ASC");
 
-        if (curCSV.getCount() > 0) {
-            curCSV.moveToFirst();
-            lScore = curCSV.getLong(2);
-            curCSV.close();
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            lScore = cursor.getLong(2);
+            cursor.close();
 
         } else {
-            curCSV.close();
+            cursor.close();
         }
 
         return lScore;
@@ -252,7 +252,7 @@ public class ScoreStore {
      */
     public Settings getSettings() {
         Settings settings;
-        Cursor curCSV = db.query("tableSetting", settingColumns,
+        Cursor cursor = db.query("tableSetting", settingColumns,
                 null, null, null, null, "vibration");
 
         // Positions into settingColumns.
@@ -263,14 +263,14 @@ public class ScoreStore {
         settings = new Settings();
 
         // With no row, the Settings keeps its -1 values, so isComplete() returns false.
-        if ((curCSV != null) && (curCSV.getCount() > 0)) {
-            curCSV.moveToFirst();
+        if ((cursor != null) && (cursor.getCount() > 0)) {
+            cursor.moveToFirst();
 
-            settings.setVibration(curCSV.getInt(VIBRATION));
-            settings.setTon(curCSV.getInt(TON));
-            settings.setTime(curCSV.getInt(TIME));
+            settings.setVibration(cursor.getInt(VIBRATION));
+            settings.setTon(cursor.getInt(TON));
+            settings.setTime(cursor.getInt(TIME));
         }
-        curCSV.close(); //Close cursor
+        cursor.close(); //Close cursor
 
         return settings;
     }

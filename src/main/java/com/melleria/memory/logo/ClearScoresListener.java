@@ -12,10 +12,10 @@ class ClearScoresListener implements DialogInterface.OnClickListener
 	final SettingActivity activity;
     private final boolean[] selection;
 
-    ClearScoresListener(SettingActivity activity, boolean[] range)
+    ClearScoresListener(SettingActivity activity, boolean[] selection)
     {
         this.activity = activity;
-        this.selection = range;
+        this.selection = selection;
     }
 
     @Override

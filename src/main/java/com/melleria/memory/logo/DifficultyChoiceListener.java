@@ -10,10 +10,10 @@ class DifficultyChoiceListener implements DialogInterface.OnMultiChoiceClickList
 	final SettingActivity activity;
     private final boolean[] selection;
 
-    DifficultyChoiceListener(SettingActivity activity, boolean[] range)
+    DifficultyChoiceListener(SettingActivity activity, boolean[] selection)
     {
         this.activity = activity;
-        this.selection = range;
+        this.selection = selection;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.melleria.memory.logo;
 import android.widget.ImageButton;
 
 /**
- * Runs after a mismatched pair. It applies acImages to both chosen buttons, clears both texts,
+ * Runs after a mismatched pair. It shows the card back on both chosen buttons, clears both texts,
  * then ends the turn.
  */
 class FlipBackRunnable implements Runnable
@@ -17,8 +17,8 @@ class FlipBackRunnable implements Runnable
 	@Override
 	public void run()
 	{
-        this.activity.acImages((ImageButton) PlayActivity.imageButtons.get(this.activity.firstIndex));
-        this.activity.acImages((ImageButton) PlayActivity.imageButtons.get(this.activity.secondIndex));
+        this.activity.showCardBack((ImageButton) PlayActivity.imageButtons.get(this.activity.firstIndex));
+        this.activity.showCardBack((ImageButton) PlayActivity.imageButtons.get(this.activity.secondIndex));
         PlayActivity.firstText.setText("");
         PlayActivity.secondText.setText("");
         this.activity.finishTurn();

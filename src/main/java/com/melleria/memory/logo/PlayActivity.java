@@ -55,7 +55,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     //Shows the card back
-    void acImages(final ImageButton button) {
+    void showCardBack(final ImageButton button) {
         button.setImageResource(level.getBackResId());
     }
 
@@ -152,7 +152,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         imageButtons = new ArrayList();
         for (int i = 0; i < level.getPairCount() * 2; i++) {
             ImageButton button = new ImageButton(this);
-            acImages(button);
+            showCardBack(button);
             button.setOnClickListener(this);
             grid.addView(button);
             imageButtons.add(button);

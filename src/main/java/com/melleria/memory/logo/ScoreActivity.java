@@ -122,10 +122,10 @@ public class ScoreActivity extends ListActivity {
         // An empty list still gets an adapter below, so the previous page's rows are cleared.
         if (scoreList.size() <= 0) {
             Context context = getApplicationContext();
-            String sChar = getResources().getString(R.string.resNoEntrys).toString();
+            String message = getResources().getString(R.string.resNoEntrys).toString();
             int duration = Toast.LENGTH_SHORT; //Time to show Toast
 
-            Toast toast = Toast.makeText(context, sChar, duration);
+            Toast toast = Toast.makeText(context, message, duration);
             toast.show();
         }
 

@@ -83,8 +83,8 @@ public class SettingActivity extends Activity
 		if( v == readyButton )
 		{
 			com.google.analytics.tracking.android.n.b().a("Button", "Click", "Setting_Ok", (long) 0);
-			long captureVibraiton = (vibrationCheckBox.isChecked() == true) ? 1 : 0;
-			com.google.analytics.tracking.android.n.b().a("Checkbox", "Vibration", "isChecked", captureVibraiton);
+			long captureVibration = (vibrationCheckBox.isChecked() == true) ? 1 : 0;
+			com.google.analytics.tracking.android.n.b().a("Checkbox", "Vibration", "isChecked", captureVibration);
 			long captureTon = (soundCheckBox.isChecked() == true) ? 1 : 0;
             com.google.analytics.tracking.android.n.b().a("Checkbox", "Sound", "isChecked", captureTon);
 			long captureTime = (timeCheckBox.isChecked() == true) ? 1 : 0;
@@ -194,8 +194,8 @@ public class SettingActivity extends Activity
 	{
         if( key == KeyEvent.KEYCODE_BACK )
         {
-        	long captureVibraiton = (vibrationCheckBox.isChecked() == true) ? 1 : 0;
-			com.google.analytics.tracking.android.n.b().a("Checkbox", "Vibration", "isChecked", captureVibraiton);
+        	long captureVibration = (vibrationCheckBox.isChecked() == true) ? 1 : 0;
+			com.google.analytics.tracking.android.n.b().a("Checkbox", "Vibration", "isChecked", captureVibration);
         	long captureTon = (soundCheckBox.isChecked() == true) ? 1 : 0;
             com.google.analytics.tracking.android.n.b().a("Checkbox", "Ton", "isChecked", captureTon);
 			long captureTime = (timeCheckBox.isChecked() == true) ? 1 : 0;
