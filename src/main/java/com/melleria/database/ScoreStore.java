@@ -120,9 +120,9 @@ public class ScoreStore {
     /**
      * Returns a list with all ScoreEntrys
      */
-    public List getEntries(Difficulty difficulty) {
+    public List<ScoreEntry> getEntries(Difficulty difficulty) {
         ScoreEntry entry;
-        List scoresList = new ArrayList();
+        List<ScoreEntry> scoresList = new ArrayList<>();
 
         // Ascending score puts the lowest elapsed time first, so rank 1 is the fastest.
         Cursor cursor = db.query(tableName(difficulty), scoreColumns,

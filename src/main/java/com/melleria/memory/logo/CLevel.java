@@ -228,8 +228,8 @@ public class CLevel implements Parcelable {
     }
 
     //Returns a list with all score entries
-    public List getAllScores() {
-        List list = new ArrayList();
+    public List<ScoreEntry> getAllScores() {
+        List<ScoreEntry> list = new ArrayList<>();
 
         try {
             list = scoreStore.getEntries(difficulty);

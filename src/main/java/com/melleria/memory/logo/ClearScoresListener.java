@@ -28,17 +28,17 @@ class ClearScoresListener implements DialogInterface.OnClickListener
             if( this.selection[0] )
             {
                 this.activity.settingsDatabase.clearEasy();
-                com.google.analytics.tracking.android.n.b().a("Clear", "Score", "Easy", (long) 0);
+                com.google.analytics.tracking.android.n.b().a("Clear", "Score", "Easy", 0L);
             }
             if( this.selection[1] )
             {
                 this.activity.settingsDatabase.clearMedium();
-                com.google.analytics.tracking.android.n.b().a("Clear", "Score", "Medium", (long) 0);
+                com.google.analytics.tracking.android.n.b().a("Clear", "Score", "Medium", 0L);
             }
             if( this.selection[2] )
             {
                 this.activity.settingsDatabase.clearDifficult();
-                com.google.analytics.tracking.android.n.b().a("Clear", "Score", "Difficult", (long) 0);
+                com.google.analytics.tracking.android.n.b().a("Clear", "Score", "Difficult", 0L);
             }
             // The confirmation toast appears only when at least one level was chosen; OK with
             // nothing checked does nothing visible.
@@ -49,7 +49,7 @@ class ClearScoresListener implements DialogInterface.OnClickListener
                 toast.show();
             }
         } catch (Exception e) {
-            com.google.analytics.tracking.android.n.b().a("DatabaseException", "Database_DeleteLevels", e.getMessage(), (long) 0);
+            com.google.analytics.tracking.android.n.b().a("DatabaseException", "Database_DeleteLevels", e.getMessage(), 0L);
             Toast.makeText(this.activity.getApplicationContext(), "Exception", Toast.LENGTH_SHORT).show();
         }
 	}

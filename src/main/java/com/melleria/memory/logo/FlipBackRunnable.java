@@ -1,7 +1,5 @@
 package com.melleria.memory.logo;
 
-import android.widget.ImageButton;
-
 /**
  * Runs after a mismatched pair. It shows the card back on both chosen buttons, clears both texts,
  * then ends the turn.
@@ -17,8 +15,8 @@ class FlipBackRunnable implements Runnable
 	@Override
 	public void run()
 	{
-        this.activity.showCardBack((ImageButton) PlayActivity.imageButtons.get(this.activity.firstIndex));
-        this.activity.showCardBack((ImageButton) PlayActivity.imageButtons.get(this.activity.secondIndex));
+        this.activity.showCardBack(PlayActivity.imageButtons.get(this.activity.firstIndex));
+        this.activity.showCardBack(PlayActivity.imageButtons.get(this.activity.secondIndex));
         PlayActivity.firstText.setText("");
         PlayActivity.secondText.setText("");
         this.activity.finishTurn();

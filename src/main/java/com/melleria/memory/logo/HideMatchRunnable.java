@@ -1,7 +1,6 @@
 package com.melleria.memory.logo;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 /**
  * Runs after a matched pair. Both texts are cleared and both buttons are hidden and made unclickable
@@ -20,10 +19,10 @@ class HideMatchRunnable implements Runnable
 	{
 		PlayActivity.firstText.setText("");
 		PlayActivity.secondText.setText("");
-		((ImageButton) PlayActivity.imageButtons.get(this.activity.firstIndex)).setVisibility(View.INVISIBLE);
-		((ImageButton) PlayActivity.imageButtons.get(this.activity.secondIndex)).setVisibility(View.INVISIBLE);
-        ((ImageButton) PlayActivity.imageButtons.get(this.activity.firstIndex)).setClickable(false);
-        ((ImageButton) PlayActivity.imageButtons.get(this.activity.secondIndex)).setClickable(false);
+		PlayActivity.imageButtons.get(this.activity.firstIndex).setVisibility(View.INVISIBLE);
+		PlayActivity.imageButtons.get(this.activity.secondIndex).setVisibility(View.INVISIBLE);
+        PlayActivity.imageButtons.get(this.activity.firstIndex).setClickable(false);
+        PlayActivity.imageButtons.get(this.activity.secondIndex).setClickable(false);
 		this.activity.finishTurn();
 	}
 }

@@ -34,7 +34,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     private static final int TURN_DELAY = 1000;
 
     //The card buttons; the index is the card position
-    static List imageButtons;
+    static List<ImageButton> imageButtons;
     static TextView firstText;
     static TextView secondText;
 
@@ -149,7 +149,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         //Lay the cards face down
-        imageButtons = new ArrayList();
+        imageButtons = new ArrayList<>();
         for (int i = 0; i < level.getPairCount() * 2; i++) {
             ImageButton button = new ImageButton(this);
             showCardBack(button);

@@ -116,7 +116,7 @@ public class ScoreActivity extends ListActivity {
 
     //Create elements of the layout
     private void showScores() {
-        List scoreList; //Saves all entry in database
+        List<ScoreEntry> scoreList; //Saves all entry in database
         scoreList = level.getAllScores(); //Read out the score DB
 
         // An empty list still gets an adapter below, so the previous page's rows are cleared.
@@ -140,7 +140,7 @@ public class ScoreActivity extends ListActivity {
         //Move ScoreDB into the array, which is needed by the adapter
         for (int i = 0; i < scoreList.size(); i++) {
             //Save current score entry in the bin
-            scoreEntry = (ScoreEntry) scoreList.get(i);
+            scoreEntry = scoreList.get(i);
             map = new HashMap();
 
             //Assign to a each column a row

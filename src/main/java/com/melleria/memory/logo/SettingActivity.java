@@ -82,7 +82,7 @@ public class SettingActivity extends Activity
 	{
 		if( v == readyButton )
 		{
-			com.google.analytics.tracking.android.n.b().a("Button", "Click", "Setting_Ok", (long) 0);
+			com.google.analytics.tracking.android.n.b().a("Button", "Click", "Setting_Ok", 0L);
 			long captureVibration = (vibrationCheckBox.isChecked() == true) ? 1 : 0;
 			com.google.analytics.tracking.android.n.b().a("Checkbox", "Vibration", "isChecked", captureVibration);
 			long captureTon = (soundCheckBox.isChecked() == true) ? 1 : 0;
@@ -98,7 +98,7 @@ public class SettingActivity extends Activity
 		}
 		if( v == clearButton )
 		{
-			com.google.analytics.tracking.android.n.b().a("Button", "Click", "ClearDBDialog", (long) 0);
+			com.google.analytics.tracking.android.n.b().a("Button", "Click", "ClearDBDialog", 0L);
 			showClearScoresDialog();
 		}
 		// The click has already toggled the box, so the icon follows the new checked state.
@@ -182,7 +182,7 @@ public class SettingActivity extends Activity
                 timeCheckBox.setChecked(false);
                 timeCheckBox.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pic_time_off), null, null, null);
             }
-		}catch( Exception e ){ com.google.analytics.tracking.android.n.b().a("DatabaseException", "Database_Setting", e.getMessage(), (long) 0); }
+		}catch( Exception e ){ com.google.analytics.tracking.android.n.b().a("DatabaseException", "Database_Setting", e.getMessage(), 0L); }
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class SettingActivity extends Activity
 		try
 		{
 			settingsDatabase.close();
-		}catch (Exception e) { com.google.analytics.tracking.android.n.b().a("DatabaseException", "CloseDatabase", e.getMessage(), (long) 0); }
+		}catch (Exception e) { com.google.analytics.tracking.android.n.b().a("DatabaseException", "CloseDatabase", e.getMessage(), 0L); }
 	}
 	
 	@Override

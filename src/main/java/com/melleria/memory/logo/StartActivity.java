@@ -71,7 +71,7 @@ public class StartActivity extends Activity
     		String version = info.versionName;
     		versionText.setText(textVersion+version);
     	} catch( PackageManager.NameNotFoundException e ){
-            com.google.analytics.tracking.android.n.b().a("TextView", "Exception_getPackageInfo", "Version", (long) 0);
+            com.google.analytics.tracking.android.n.b().a("TextView", "Exception_getPackageInfo", "Version", 0L);
             versionText.setText("");
         }
     }

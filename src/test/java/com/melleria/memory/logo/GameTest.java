@@ -40,7 +40,7 @@ public class GameTest {
     }
 
     private static ImageButton card(int index) {
-        return (ImageButton) PlayActivity.imageButtons.get(index);
+        return PlayActivity.imageButtons.get(index);
     }
 
     private static int shownPicture(int index) {
@@ -138,7 +138,7 @@ public class GameTest {
 
         assertEquals("1.", Screens.row(scores, 0, R.id.txtViewColumn1));
         assertEquals("Alexander ...", Screens.row(scores, 0, R.id.txtViewColumn2));
-        assertEquals(((com.melleria.database.ScoreEntry) scores.level.getAllScores().get(0)).getTimeText(),
+        assertEquals(scores.level.getAllScores().get(0).getTimeText(),
                 Screens.row(scores, 0, R.id.txtViewColumn3));
 
         Screens.back(scores);
