@@ -144,7 +144,7 @@ public class ScoreActivity extends ListActivity {
             map = new HashMap();
 
             //Assign to a each column a row
-            map.put(from[0], "     " + Integer.toString(i + 1) + ('.'));
+            map.put(from[0], "     " + Integer.toString(i + 1) + '.');
             map.put(from[1], scoreEntry.getName());
             map.put(from[2], scoreEntry.getTimeText() + ' ');
 

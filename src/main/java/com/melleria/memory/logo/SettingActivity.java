@@ -47,7 +47,7 @@ public class SettingActivity extends Activity
         String ok = getResources().getString(R.string.resOk).toString();
         CharSequence[] range = {easy, medium, difficult};
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(dialogTitle);
         // The fresh boolean[3] is only the dialog's starting state, all unchecked, which matches
         // selection. The listener records changes only, so any preset check would also have to be
