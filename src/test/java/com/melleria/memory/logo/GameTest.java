@@ -107,8 +107,8 @@ public class GameTest {
         assertEquals("Pairs 6/6, Moves 1, Score 0", status.getText().toString());
 
         findAllPairs(game);
-        for (Object button : PlayActivity.imageButtons) {
-            assertEquals(View.INVISIBLE, ((View) button).getVisibility());
+        for (ImageButton button : PlayActivity.imageButtons) {
+            assertEquals(View.INVISIBLE, button.getVisibility());
         }
         assertEquals("Pairs 0/6, Moves 7, Score 60", status.getText().toString());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
